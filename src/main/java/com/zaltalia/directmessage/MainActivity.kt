@@ -48,11 +48,9 @@ class MainActivity : AppCompatActivity() {
         radioGroup!!.clearCheck()
 
         radioGroup!!.setOnCheckedChangeListener { group, checkedId ->
-            // Clearing the group reports -1, for which no button is found
+            // Clearing the group reports -1, for which no button is found: no category stays chosen
             val radio: RadioButton? = group.findViewById(checkedId)
-            if (checkedId > -1 && radio != null) {
-                selectedButton = radio.text.toString()
-            }
+            selectedButton = radio?.text?.toString() ?: ""
         }
 
 
