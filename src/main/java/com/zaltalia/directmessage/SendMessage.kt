@@ -30,7 +30,7 @@ class SendMessage : AppCompatActivity() {
     /**
      * Dial code from the picker, prepended directly to the typed number when sending.
      */
-    var getCountryCode = ""
+    var dialCode = ""
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,7 +85,7 @@ class SendMessage : AppCompatActivity() {
                         selectedWhatsAppCategory = "com.whatsapp.w4b"
                     }
 
-                    contactOnWhatsApp("$getCountryCode${etPhoneNumber.text}", "${etMessage.text}")
+                    contactOnWhatsApp("$dialCode${etPhoneNumber.text}", "${etMessage.text}")
                 }
 
             }
@@ -129,13 +129,13 @@ class SendMessage : AppCompatActivity() {
 
 
     /**
-     * Seeds getCountryCode from the picker's default, keeps it in step with country changes, and
+     * Seeds dialCode from the picker's default, keeps it in step with country changes, and
      * mirrors the picker's validity result into numberValid.
      */
     fun numberValidCheck() {
-        getCountryCode = countryCode!!.defaultCountryCode
+        dialCode = countryCode!!.defaultCountryCode
 
-        countryCode!!.setOnCountryChangeListener { getCountryCode = countryCode!!.selectedCountryCode }
+        countryCode!!.setOnCountryChangeListener { dialCode = countryCode!!.selectedCountryCode }
 
         //set it to the EditText you want to validate
         countryCode!!.registerCarrierNumberEditText(etPhoneNumber)
