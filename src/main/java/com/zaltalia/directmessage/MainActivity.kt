@@ -23,7 +23,7 @@ class MainActivity : AppCompatActivity() {
      * Dial code from the picker, prepended directly to the typed number with nothing between them.
      */
     private var dialCode = ""
-    private var selectedWhatsAppCategory = ""
+    private var selectedWhatsAppPackage = ""
     lateinit var etPhoneNumber: EditText
 
     private var selectedButton: String = ""
@@ -75,9 +75,9 @@ class MainActivity : AppCompatActivity() {
                     // Labels must match the radio button text exactly; any other text keeps the
                     // package chosen before.
                     if (selectedButton == "WhatsApp") {
-                        selectedWhatsAppCategory = "com.whatsapp"
+                        selectedWhatsAppPackage = "com.whatsapp"
                     } else if (selectedButton == "WhatsApp B") {
-                        selectedWhatsAppCategory = "com.whatsapp.w4b"
+                        selectedWhatsAppPackage = "com.whatsapp.w4b"
                     }
 
                     // Dial code and digits are joined, e.g. "91" + "9876543210" gives
@@ -146,7 +146,7 @@ class MainActivity : AppCompatActivity() {
             Intent.ACTION_VIEW,
             Uri.parse("http://api.whatsapp.com/send?phone=$phoneNumber")
         )
-        intent.setPackage(selectedWhatsAppCategory)
+        intent.setPackage(selectedWhatsAppPackage)
         try {
             startActivity(intent)
         } catch (ex: Exception) {

@@ -23,7 +23,7 @@ class SendMessage : AppCompatActivity() {
     lateinit var ivBackButton: ImageView
     lateinit var etMessage: EditText
     lateinit var etPhoneNumber: EditText
-    var selectedWhatsAppCategory = ""
+    var selectedWhatsAppPackage = ""
     var radioGroup: RadioGroup? = null
     var numberValid = false
     var countryCode: CountryCodePicker? = null
@@ -80,9 +80,9 @@ class SendMessage : AppCompatActivity() {
                     // Labels must match the radio button text exactly; any other text keeps the
                     // package chosen before.
                     if (selectedButton == "WhatsApp") {
-                        selectedWhatsAppCategory = "com.whatsapp"
+                        selectedWhatsAppPackage = "com.whatsapp"
                     } else if (selectedButton == "WhatsApp B") {
-                        selectedWhatsAppCategory = "com.whatsapp.w4b"
+                        selectedWhatsAppPackage = "com.whatsapp.w4b"
                     }
 
                     contactOnWhatsApp("$dialCode${etPhoneNumber.text}", "${etMessage.text}")
@@ -106,7 +106,7 @@ class SendMessage : AppCompatActivity() {
             Intent.ACTION_VIEW,
             Uri.parse("http://api.whatsapp.com/send?phone=$phoneNumber&text=${Uri.encode(message)}")
         )
-        intent.setPackage(selectedWhatsAppCategory)
+        intent.setPackage(selectedWhatsAppPackage)
         try {
             startActivity(intent)
         } catch (ex: Exception) {
