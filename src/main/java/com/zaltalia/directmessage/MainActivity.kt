@@ -37,7 +37,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
-        val llSendImages = findViewById<RelativeLayout>(R.id.rlLayout)
+        val llSendWithMessage = findViewById<RelativeLayout>(R.id.rlLayout)
         val llSendMessages = findViewById<RelativeLayout>(R.id.btnSend)
         countryCode = findViewById(R.id.countryCode)
         etPhoneNumber = findViewById(R.id.etPhoneNumber)
@@ -88,7 +88,7 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        llSendImages.setOnClickListener {
+        llSendWithMessage.setOnClickListener {
             startActivity(Intent(this, SendMessage::class.java))
         }
 
