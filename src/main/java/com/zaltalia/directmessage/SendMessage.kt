@@ -50,7 +50,7 @@ class SendMessage : AppCompatActivity() {
 
         radioGroup!!.setOnCheckedChangeListener { group, checkedId ->
             val radio: RadioButton = group.findViewById(checkedId)
-            if (checkedId > -1) selectedButton = radio.text.toString()
+            if (checkedId > View.NO_ID) selectedButton = radio.text.toString()
 
         }
 
